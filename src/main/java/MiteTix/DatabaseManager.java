@@ -70,6 +70,11 @@ public class DatabaseManager {
 	   		   insertQuery+=inputArray[row][col]+" ";
 	   	   }
 	   	   insertQuery+=");\n";
+	   	   try (Statement statement=conn.createStatement()){
+	   		   statement.executeUpdate(insertQuery);
+	   	   } catch (SQLException e) {
+	   		   e.printStackTrace();
+	   	   }
 	   }
    }
       

@@ -1,6 +1,7 @@
 package PrivaRel;
 
 import AssociationRules.ARulesManager;
+import AssociationRules.RuleManager;
 
 import MiteTix.DatabaseManager;
 
@@ -37,7 +38,7 @@ public class SystemController {
 	
 	/**
 	 * Filled by buildbooleanArray with the first field of each line, and written as the header row
-	 * by printArrayToFile. Because it is static, repeated reads keep appending names.
+	 * by printArrayToFile. Each read starts the list afresh.
 	 */
 	public static ArrayList<String> headers= new ArrayList<String>(); //header list 
 
@@ -112,9 +113,9 @@ public class SystemController {
 		// The name is appended directly, so the connection string must end where the name belongs,
 		// for example "...;databaseName=".
 		connectionString = connectionString + database;
-		// A backslash is appended because every output file name below is concatenated onto this
+		// A separator is appended because every output file name below is concatenated onto this
 		// path.
-		outputLocation = outputLocation + "\\";
+		outputLocation = outputLocation + File.separator;
 
 		//SetupDatabase
 		DatabaseManager dm = new DatabaseManager(connectionString, username,
@@ -166,6 +167,9 @@ public class SystemController {
 
 		// Constructed only to write the nominal matrix to a text file; the object is not kept.
 		new ARulesManager (ntn.nomMatrix, "D:\\matrix.txt");
+		// Rules are mined once here; each k's decoded centres are corrected by them below.
+		RuleManager ruleManager = new RuleManager(ntn.nomMatrix, support, confidence, encoding, maxCandidates);
+		ruleManager.printRules();
 		endTime = System.currentTimeMillis();
 		System.out.println ("Built association rules Time: " + (endTime - startTime));
 
@@ -232,6 +236,7 @@ public class SystemController {
 
 		        //DECODE
 				double[][] decodedMatrix = dE.decodeMatrix(centroidMatrix);
+				ruleManager.correctEntries(decodedMatrix);
 				endTime = System.currentTimeMillis();
 				System.out.println ("Cluster and Decode Time(s): " + ((endTime - startTime) / 1000.0));
 				System.out.println("============================================");
@@ -369,6 +374,7 @@ public class SystemController {
 	public static List<Boolean> buildbooleanArray(String filename) {
 
 		List<Boolean> booleanValues = new ArrayList<Boolean>();
+		headers = new ArrayList<String>();
 
 		try {
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import weka.associations.Apriori;
 import weka.associations.AssociationRule;
-import weka.associations.AssociationRules_2;
+import weka.associations.AssociationRules;
 import weka.associations.Item;
 import weka.core.Attribute;
 import weka.core.Instance;
@@ -72,7 +72,7 @@ public class test{
 
 		  System.out.println(apriori);
 
-		  AssociationRules_2 rules = apriori.getAssociationRules();
+		  AssociationRules rules = apriori.getAssociationRules();
 	      List<AssociationRule> rule_list = rules.getRules();
 		  for (AssociationRule r : rule_list){
 		  		System.out.println("rule : " + r.toString());

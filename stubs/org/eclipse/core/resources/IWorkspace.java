@@ -1,0 +1,7 @@
+// Stand-in for the Eclipse IDE's org.eclipse.core.resources (not served by the registries here):
+// only the members that the wizard calls.
+package org.eclipse.core.resources;
+
+public interface IWorkspace {
+	IWorkspaceRoot getRoot();
+}
