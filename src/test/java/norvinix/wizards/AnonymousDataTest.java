@@ -1,0 +1,71 @@
+package norvinix.wizards;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import PrivaRel.SystemControllerTest;
+
+/**
+ * Drives the real wizard in a WizardDialog; needs an X display (xvfb-run) and MariaDB.
+ */
+public class AnonymousDataTest {
+
+	@Test
+	public void finishRunsTheAnalysisIntoTheSelectedFolder(@TempDir Path workspace) throws Exception {
+		SystemControllerTest.makeTable("people_wizard", "city VARCHAR(10), sector VARCHAR(10), age INT",
+				SystemControllerTest.PEOPLE);
+		SystemControllerTest.writeInputs(workspace);
+		Path out = Files.createDirectory(workspace.resolve("out"));
+		System.setProperty("workspace", workspace.toString());
+		Display display = Display.getDefault();
+
+		AnonymousData wizard = new AnonymousData();
+		wizard.init(null, new StructuredSelection(
+				ResourcesPlugin.getWorkspace().getRoot().findMember(new org.eclipse.core.runtime.Path("out"))));
+		WizardDialog dialog = new WizardDialog(null, wizard);
+		dialog.create();
+		AnonymousDataPage2 page2 = (AnonymousDataPage2) wizard.getPage("Database Connection");
+		page2.getDatabaseInfo().setText("test");
+		page2.getPasswordInfo().setText("");
+		page2.getQueryInfo().setText("SELECT * FROM people_wizard");
+		AnonymousDataPage3 page3 = (AnonymousDataPage3) wizard.getPage("Weights and Nominal");
+		page3.getWeightsSelection().setText(workspace.resolve("weights.txt").toString());
+		page3.getNominalSelection().setText(workspace.resolve("nominal.txt").toString());
+		page3.getClusterInfo().setText("2");
+
+		assertTrue(wizard.performFinish());
+		assertEquals(3, Files.readAllLines(out.resolve("2-test.csv")).size());
+		assertTrue(Files.exists(out.resolve("Summary.txt")));
+
+		// The same page 1 with its folder gone: Finish shows an error dialog and fails.
+		Files.walk(out).sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+		boolean[] errorShown = {false};
+		display.timerExec(100, new Runnable() {
+			public void run() {
+				for (Shell shell : display.getShells()) {
+					if ("Error".equals(shell.getText())) {
+						errorShown[0] = true;
+						shell.close();
+						return;
+					}
+				}
+				display.timerExec(100, this);
+			}
+		});
+		assertFalse(wizard.performFinish());
+		assertTrue(errorShown[0]);
+		dialog.close();
+	}
+}
