@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -46,6 +47,8 @@ public class AnonymousDataTest {
 		page3.getClusterInfo().setText("2");
 
 		assertTrue(wizard.performFinish());
+		// The command-line test runs in the same JVM: the header row must not hold its names twice.
+		assertEquals(List.of("city|sector|age"), Files.readAllLines(out.resolve("2-test.csv")).subList(0, 1));
 		assertEquals(3, Files.readAllLines(out.resolve("2-test.csv")).size());
 		assertTrue(Files.exists(out.resolve("Summary.txt")));
 
