@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -46,7 +47,8 @@ public class Dataset{
 	 * premise and a consequent whose confidence is >= minConfidence is a rule.
 	 */
 	public Collection<AssociationRule> runApriori(double minSupport, double minConfidence, int maxCandidates){
-		HashMap<List<Item>, Double> frequent=new HashMap<List<Item>, Double>();
+		// Frequent itemsets with their support, in the order they were found.
+		HashMap<List<Item>, Double> frequent=new LinkedHashMap<List<Item>, Double>();
 		TreeSet<Item> singles=new TreeSet<Item>(Comparator.comparingInt(Item::getCol).thenComparingDouble(Item::getValue));
 		for(Set<Item> row:rows){
 			singles.addAll(row);
@@ -55,7 +57,6 @@ public class Dataset{
 		for(Item item:singles){
 			candidates.add(List.of(item));
 		}
-		List<List<Item>> allFrequent=new ArrayList<List<Item>>();
 		while(!candidates.isEmpty()){
 			List<List<Item>> level=new ArrayList<List<Item>>();
 			for(List<Item> candidate:candidates.subList(0, Math.min(maxCandidates, candidates.size()))){
@@ -65,11 +66,10 @@ public class Dataset{
 					level.add(candidate);
 				}
 			}
-			allFrequent.addAll(level);
 			candidates=nextCandidates(level, frequent);
 		}
 		List<AssociationRule> rules=new ArrayList<AssociationRule>();
-		for(List<Item> itemset:allFrequent){
+		for(List<Item> itemset:frequent.keySet()){
 			int size=itemset.size();
 			// Each bit pattern other than none and all puts the set bits in the premise.
 			for(int mask=1;mask<(1<<size)-1;mask++){
