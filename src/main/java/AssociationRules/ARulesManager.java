@@ -36,6 +36,7 @@ public class ARulesManager {
 					outputFile);
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			return;
 		}
 		BufferedWriter matrixWriter = new BufferedWriter(fstreamSummary);
 		try {
@@ -67,6 +68,7 @@ public class ARulesManager {
 					"D:\\matrix.txt");
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			return;
 		}
 		BufferedWriter matrixWriter = new BufferedWriter(fstreamSummary);
 		try {

@@ -28,35 +28,36 @@ public class DatabaseManager {
 	   /* return pure string [][]
 	    * null should return as 999999
 	    */
-		Statement statement=conn.createStatement();
-		ResultSet rs= statement.executeQuery(query);
-		int numberOfColumn=rs.getMetaData().getColumnCount();
-		ArrayList<String []>  newArray=new ArrayList<String []> ();
-		while(rs.next()){
-			String[] subArray=new String[numberOfColumn];
-			for (int colCount=0;colCount<numberOfColumn;colCount++){
-				// JDBC column indexes start at 1, so column c of the array reads index c+1.
-				Object o=rs.getObject(colCount+1);
-				if (o!=null){
-					subArray[colCount]=o.toString();
+		try (Statement statement=conn.createStatement();
+				ResultSet rs= statement.executeQuery(query)){
+			int numberOfColumn=rs.getMetaData().getColumnCount();
+			ArrayList<String []>  newArray=new ArrayList<String []> ();
+			while(rs.next()){
+				String[] subArray=new String[numberOfColumn];
+				for (int colCount=0;colCount<numberOfColumn;colCount++){
+					// JDBC column indexes start at 1, so column c of the array reads index c+1.
+					Object o=rs.getObject(colCount+1);
+					if (o!=null){
+						subArray[colCount]=o.toString();
+					}
+					else{
+						// SQL NULL is stored as the string "999999", so a real value of 999999 looks
+						// the same.
+						subArray[colCount]="999999";
+					}
 				}
-				else{
-					// SQL NULL is stored as the string "999999", so a real value of 999999 looks
-					// the same.
-					subArray[colCount]="999999";
+				newArray.add(subArray);
+			}
+			String [][] newArray2=new String [newArray.size()][numberOfColumn];
+			int count=0;
+			for (String[] array:newArray){
+				for (int colCount=0;colCount<numberOfColumn;colCount++){
+						newArray2[count][colCount]=array[colCount];
 				}
+				count++;
 			}
-			newArray.add(subArray);
+			return newArray2;
 		}
-		String [][] newArray2=new String [newArray.size()][numberOfColumn];
-		int count=0;
-		for (String[] array:newArray){
-			for (int colCount=0;colCount<numberOfColumn;colCount++){
-					newArray2[count][colCount]=array[colCount];
-			}
-			count++;
-		}
-		return newArray2;
    }
    public void insertArray(double [][] inputArray, String Table){
 	   String insertQuery="";

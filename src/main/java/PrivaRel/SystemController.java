@@ -126,18 +126,20 @@ public class SystemController {
 			fstreamSummary = new FileWriter(outputLocation + "Summary.txt");
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			throw e1;
 		}
 		
-		// If the summary file could not be opened, wrapping null here throws NullPointerException.
+		// Reached only when the summary file was opened; a failure to open it is thrown above.
 		BufferedWriter outSummary = new BufferedWriter(fstreamSummary);
 		//Get Matrix
 		String[][] entityMatrix = null;
 		try {
-			// If this throws SQLException, entityMatrix stays null and is still passed on.
+			// A SQLException is printed, then thrown on as an IOException.
 			entityMatrix = dm.getArrary(query);
 		} catch (SQLException e) {
 			System.out.println("System was not able to create double array from query");
 			e.printStackTrace();
+			throw new IOException(e);
 		}
 
 		System.out.println("Got Data Matrix for database");
@@ -180,7 +182,7 @@ public class SystemController {
 	  
 		// Print matrices to file
 		try {
-			printArray(ntn.nomMatrix, outputLocation + database + "whole.csv"); // prints matrix
+			printArray(ntn.nomMatrix, outputLocation + database + "wholenominal.csv"); // prints matrix
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -338,9 +340,7 @@ public class SystemController {
 
 		List<Double> weights = new ArrayList<Double>();
 
-		try {
-
-			FileInputStream fstream = new FileInputStream(filename);
+		try (FileInputStream fstream = new FileInputStream(filename)) {
 
 			// Get the object of DataInputStream
 			DataInputStream in = new DataInputStream(fstream);
@@ -376,9 +376,7 @@ public class SystemController {
 		List<Boolean> booleanValues = new ArrayList<Boolean>();
 		headers = new ArrayList<String>();
 
-		try {
-
-			FileInputStream fstream = new FileInputStream(filename);
+		try (FileInputStream fstream = new FileInputStream(filename)) {
 
 			// Get the object of DataInputStream
 			DataInputStream in = new DataInputStream(fstream);
@@ -447,6 +445,7 @@ public class SystemController {
 			// Skips the rest of the line, so extra values on a row are ignored.
 			scan.nextLine();
 		}
+		scan.close();
 	}
 
 

@@ -25,11 +25,13 @@ public class Calculator {
 			double distance2=99999999;
 			int index1=0;
 			int index2=0;
-			// A row only goes to index2 if it does not set a new minimum. A distance of 99999999
+			// A new minimum moves the previous nearest row to second place. A distance of 99999999
 			// or more never replaces the start value, and the index then stays 0.
 			for(int r=0;r<rows;r++){
 				double distance=calDistance(centroids[numClu],nomMatrix[r],maxValues);
 				if (distance<distance1){
+					distance2=distance1;
+					index2=index1;
 					distance1=distance;
 					index1=r;
 				}else if(distance<distance2){

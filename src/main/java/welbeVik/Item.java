@@ -13,7 +13,7 @@ public class Item{
 	 */
 	@Override
 	public boolean equals(Object o){
-		if(((Item)o).col==col&&((Item)o).value==value){
+		if(((Item)o).col==col&&Double.compare(((Item)o).value,value)==0){
 			return true;
 		}else{
 			return false;

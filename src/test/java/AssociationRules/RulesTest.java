@@ -1,6 +1,7 @@
 package AssociationRules;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -59,5 +60,15 @@ public class RulesTest {
 		Path file = dir.resolve("matrix.txt");
 		new ARulesManager(new double[][] {{1, 2, 3}, {4, 5, 6}}, file.toString());
 		assertEquals("2\t3\n1.0\t2.0\t3.0\t\n4.0\t5.0\t6.0\t\n", Files.readString(file));
+
+		// The fixed path of the String[][] form cannot be opened as a file: the error is only printed.
+		Path fixed = Path.of("D:\\matrix.txt");
+		Files.deleteIfExists(fixed);
+		Files.createDirectory(fixed);
+		try {
+			assertDoesNotThrow(() -> new ARulesManager(new String[][] {{"a"}}));
+		} finally {
+			Files.delete(fixed);
+		}
 	}
 }

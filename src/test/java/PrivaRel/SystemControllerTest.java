@@ -2,8 +2,11 @@ package PrivaRel;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
@@ -13,6 +16,8 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import com.mysql.cj.jdbc.JdbcConnection;
 
 import MiteTix.DatabaseManager;
 
@@ -63,8 +68,15 @@ public class SystemControllerTest {
 			assertEquals(PEOPLE.length, Files.readAllLines(out.resolve("Labels" + k + "-test.csv")).size());
 			assertTrue(Files.readString(out.resolve("Summary.txt")).contains("Running Analysis on " + k + " clusters"));
 		}
-		assertTrue(Files.exists(out.resolve("testwhole.csv")));
+		assertEquals("1.0|0.0|0.0|1.0|0.0|0.0|23.0|", Files.readAllLines(out.resolve("testwhole.csv")).get(0));
+		assertEquals("0.0|0.0|23.0|", Files.readAllLines(out.resolve("testwholenominal.csv")).get(0));
 		assertTrue(Files.exists(out.resolve("2-testnominal.csv")));
+
+		// A summary file that cannot be opened stops the run with the I/O error.
+		Files.createDirectories(dir.resolve("out2/Summary.txt"));
+		assertThrows(IOException.class, () -> SystemController.main(new String[] {URL, "test", "root", "",
+				"SELECT * FROM people_cli", "2", dir.resolve("weights.txt").toString(),
+				dir.resolve("nominal.txt").toString(), dir.resolve("out2").toString(), "0.2", "0.9", "1000"}));
 	}
 
 	@Test
@@ -74,5 +86,9 @@ public class SystemControllerTest {
 		dm.insertArray(new double[][] {{1, 2}, {3.5, 4}}, "matrix_rows");
 		assertArrayEquals(new String[][] {{"999999", "5.0"}, {"1.0", "2.0"}, {"3.5", "4.0"}},
 				dm.getArrary("SELECT a, b FROM matrix_rows ORDER BY a"));
+		// The statement is closed again.
+		Field conn = DatabaseManager.class.getDeclaredField("conn");
+		conn.setAccessible(true);
+		assertEquals(0, ((JdbcConnection) conn.get(dm)).getActiveStatementCount());
 	}
 }

@@ -149,6 +149,7 @@ public class AnonymousData extends Wizard implements INewWizard {
 					outputLocation, support, confidence, maxCandidates);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throwCoreException(e.getMessage());
 		}
 
 		monitor.worked(2);

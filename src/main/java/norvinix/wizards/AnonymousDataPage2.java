@@ -67,7 +67,7 @@ public class AnonymousDataPage2 extends WizardPage{
 		Label passwordInfoLabel = new Label(container, SWT.NULL);
 		passwordInfoLabel.setText("password :");
 		
-		passwordInfo = new Text(container, SWT.BORDER | SWT.SINGLE);
+		passwordInfo = new Text(container, SWT.BORDER | SWT.SINGLE | SWT.PASSWORD);
 		passwordInfo.setText("changeme");
 		
 		// Each field gets its own GridData instance. SWT layout data must not be shared between

@@ -45,6 +45,7 @@ public class AnonymousDataTest {
 		page3.getWeightsSelection().setText(workspace.resolve("weights.txt").toString());
 		page3.getNominalSelection().setText(workspace.resolve("nominal.txt").toString());
 		page3.getClusterInfo().setText("2");
+		assertTrue(page2.getPasswordInfo().getEchoChar() != 0);
 
 		assertTrue(wizard.performFinish());
 		// The command-line test runs in the same JVM: the header row must not hold its names twice.
@@ -52,8 +53,17 @@ public class AnonymousDataTest {
 		assertEquals(3, Files.readAllLines(out.resolve("2-test.csv")).size());
 		assertTrue(Files.exists(out.resolve("Summary.txt")));
 
-		// The same page 1 with its folder gone: Finish shows an error dialog and fails.
+		// A summary file that cannot be opened, then the same page 1 with its folder gone: Finish
+		// shows an error dialog and fails.
+		Files.delete(out.resolve("Summary.txt"));
+		Files.createDirectory(out.resolve("Summary.txt"));
+		finishFailsWithErrorDialog(wizard, display);
 		Files.walk(out).sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+		finishFailsWithErrorDialog(wizard, display);
+		dialog.close();
+	}
+
+	private static void finishFailsWithErrorDialog(AnonymousData wizard, Display display) {
 		boolean[] errorShown = {false};
 		display.timerExec(100, new Runnable() {
 			public void run() {
@@ -69,6 +79,5 @@ public class AnonymousDataTest {
 		});
 		assertFalse(wizard.performFinish());
 		assertTrue(errorShown[0]);
-		dialog.close();
 	}
 }
