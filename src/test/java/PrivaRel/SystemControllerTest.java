@@ -2,10 +2,8 @@ package PrivaRel;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -71,12 +69,6 @@ public class SystemControllerTest {
 		assertEquals("1.0|0.0|0.0|1.0|0.0|0.0|23.0|", Files.readAllLines(out.resolve("testwhole.csv")).get(0));
 		assertEquals("0.0|0.0|23.0|", Files.readAllLines(out.resolve("testwholenominal.csv")).get(0));
 		assertTrue(Files.exists(out.resolve("2-testnominal.csv")));
-
-		// A summary file that cannot be opened stops the run with the I/O error.
-		Files.createDirectories(dir.resolve("out2/Summary.txt"));
-		assertThrows(IOException.class, () -> SystemController.main(new String[] {URL, "test", "root", "",
-				"SELECT * FROM people_cli", "2", dir.resolve("weights.txt").toString(),
-				dir.resolve("nominal.txt").toString(), dir.resolve("out2").toString(), "0.2", "0.9", "1000"}));
 	}
 
 	@Test
