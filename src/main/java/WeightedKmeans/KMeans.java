@@ -49,10 +49,10 @@ public class KMeans {
 					changed=true;
 				}
 			}
-			centres=calculateZ();
 			if(!changed){
 				break;
 			}
+			centres=calculateZ();
 		}
 		return labels;
 	}
