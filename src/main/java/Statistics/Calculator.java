@@ -109,7 +109,7 @@ public class Calculator {
 			data[i]=kmembers.get(k);
 			i++;
 		}
-		Statistics_2 st=new Statistics_2(data);
+		Statistics st=new Statistics(data);
 		return st.getStdDev();
 	}
 	//get minimal k in the cluster.
@@ -150,7 +150,7 @@ public class Calculator {
 			data[i]=kmembers.get(k);
 			i++;
 		}
-		Statistics_2 st=new Statistics_2(data);
+		Statistics st=new Statistics(data);
 		return st.getMean();
 	}
 	public static double calDistance( double[] doubles, double[] row, double[] max) {

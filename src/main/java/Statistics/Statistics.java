@@ -4,10 +4,10 @@ package Statistics;
  * Mean and standard deviation of a set of values. The standard deviation divides by n, so sizes
  * {2,1} give mean 1.5 and standard deviation 0.5.
  */
-public class Statistics_2 {
+public class Statistics {
 	private double[] data;
 
-	public Statistics_2(double[] data){
+	public Statistics(double[] data){
 		this.data=data;
 	}
 	public double getMean(){
