@@ -38,12 +38,11 @@ public class DummyEncoding {
 		}
 	}
 	/**
-	 * Keys run from base upward over distinct values in row order. count is not read.
+	 * Keys run from base upward over distinct values in row order.
 	 */
 	private HashMap<Integer,Double> getEncoding(double[][] entityMatrix, int index, int base){
 		HashMap<Integer,Double> map=new HashMap<Integer,Double>();
 		ArrayList<Double> valuesSeen=new ArrayList<Double> ();
-		int count=base;
 		for(int rowIndex=0;rowIndex<entityMatrix.length;rowIndex++){
 			double value=entityMatrix[rowIndex][index];
 			if(!valuesSeen.contains(value)){
@@ -110,7 +109,7 @@ public class DummyEncoding {
 					double value=dummyEncodeMatrix[row][key];
 					// The first key visited is always taken. Later keys replace it only when
 					// strictly larger, so ties keep the earlier key in HashMap order.
-					if(false|value>largest | !valueSet){
+					if(value>largest || !valueSet){
 						largest=value;
 						index=key;
 						valueSet=true;
@@ -163,7 +162,6 @@ public class DummyEncoding {
 	
 	public static double[][] generateTestArray(int rows, int cols){
 		double[][] a2=new double[rows][cols];
-		double count=0;
 		for (int r=0;r<rows;r++){
 			for (int c=0;c<cols;c++){
 				// Whole numbers 0 to 9 are stored as doubles, so repeats are likely and encoded
