@@ -43,7 +43,7 @@ public class Calculator {
 			disclosured	+=	(numClu==cluster.get(index1)?1:0);
 			disclosured +=	(numClu==cluster.get(index2)?1:0);
 		}
-		return (double)disclosured/(double)rows;
+		return (double)disclosured/rows;
 		
 	}
 	
@@ -95,7 +95,6 @@ public class Calculator {
 		//input: clusters
 		//calculate the clusters and calculate the k members' SD.
 		HashMap<Integer,Integer> kmembers=new HashMap<Integer,Integer>();
-		int size=clusters.size();
 		for(int i:clusters){
 			if(kmembers.containsKey(i)){
 				kmembers.put(i,kmembers.get(i)+1);
@@ -118,7 +117,6 @@ public class Calculator {
 		int min=999999999;
 		int current;
 		HashMap<Integer,Integer> kmembers=new HashMap<Integer,Integer>();
-		int size=clusters.size();
 		for(int i:clusters){
 			if(kmembers.containsKey(i)){
 				kmembers.put(i,kmembers.get(i)+1);
@@ -136,7 +134,6 @@ public class Calculator {
 	}
 	public static double calAveragemembers(List<Integer> clusters){
 		HashMap<Integer,Integer> kmembers=new HashMap<Integer,Integer>();
-		int size=clusters.size();
 		for(int i:clusters){
 			if(kmembers.containsKey(i)){
 				kmembers.put(i,kmembers.get(i)+1);
