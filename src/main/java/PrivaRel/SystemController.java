@@ -198,7 +198,7 @@ public class SystemController {
 			System.out.println("Working on cluster " + numCluster);
 			// Set number of desired clusters
 
-			int numberOfClusters = (int) ((double) Double.parseDouble(numCluster));
+			int numberOfClusters = (int) Double.parseDouble(numCluster);
 
 			outSummary.write("------------------------------------------------------\n");
 			outSummary.write("Running Analysis on " + numberOfClusters + " clusters\n");
@@ -323,9 +323,7 @@ public class SystemController {
 											   String fileName) throws IOException {
 		FileWriter fstreamCentroids = new FileWriter(fileName);
 		BufferedWriter outCentroids = new BufferedWriter(fstreamCentroids);
-		int count = 0;
 		for (int i : clusterLabel) {
-			count++;
 			outCentroids.write(i + "\n");
 		}
 		outCentroids.close();
@@ -460,8 +458,6 @@ public class SystemController {
 
 		double[][] a2 = new double[rows][cols];
 
-		double count = 0;
-
 		for (int r = 0; r < rows; r++) {
 			for (int c = 0; c < cols; c++) {
 				// Whole numbers from 0 to 9.
@@ -560,7 +556,6 @@ public class SystemController {
 	 * 3.16. A cluster with no members gives 0/0, which makes the result NaN.
 	 */
 	public static double ComputeStandardDeviation(double [][] centroidM, double [][] encodeM, List<Integer> cluster, List<Double> weights){
-		double result = 0;
 		//First for each cluster, compute the average distance 
 		
 		double [] distSum = new double[centroidM.length];
@@ -590,8 +585,7 @@ public class SystemController {
 		}
 		
 		
-		result = sumSD/distSum.length;
-		return result;
+		return sumSD/distSum.length;
 	}
 	/**
 	 * Computes sqrt(sum of w_i * (a_i - b_i)^2). With w=(1,2), a=(0,0), b=(3,1), the result is
