@@ -30,15 +30,15 @@ public class ARulesManager {
 	 * at least one row.
 	 */
 	public ARulesManager (double [][] matrix, String outputFile){
-		FileWriter fstreamSummary = null;
+		FileWriter fstreamMatrix = null;
 		try {
-			fstreamSummary = new FileWriter(
+			fstreamMatrix = new FileWriter(
 					outputFile);
 		} catch (IOException e1) {
 			e1.printStackTrace();
 			return;
 		}
-		BufferedWriter matrixWriter = new BufferedWriter(fstreamSummary);
+		BufferedWriter matrixWriter = new BufferedWriter(fstreamMatrix);
 		try {
 		int numRows = matrix.length;
 		int numCols = matrix[0].length;
@@ -51,7 +51,7 @@ public class ARulesManager {
 			matrixWriter.write("\n");
 		}
 			matrixWriter.close();
-			fstreamSummary.close();
+			fstreamMatrix.close();
 		}catch (IOException e){
 			e.printStackTrace();
 		}
@@ -62,15 +62,15 @@ public class ARulesManager {
 	 * Same layout as the double[][] form, but always written to the fixed path given below.
 	 */
 	public ARulesManager (String [][]matrix){
-		FileWriter fstreamSummary = null;
+		FileWriter fstreamMatrix = null;
 		try {
-			fstreamSummary = new FileWriter(
+			fstreamMatrix = new FileWriter(
 					"D:\\matrix.txt");
 		} catch (IOException e1) {
 			e1.printStackTrace();
 			return;
 		}
-		BufferedWriter matrixWriter = new BufferedWriter(fstreamSummary);
+		BufferedWriter matrixWriter = new BufferedWriter(fstreamMatrix);
 		try {
 			int numRows = matrix.length;
 			int numCols = matrix[0].length;
